@@ -91,7 +91,7 @@ public class AudioPlayer {
 		}
 	}
 
-	public void setIsBGMNeedFullVolume(final boolean isNeedFullVolume)
+	public static void setIsBGMNeedFullVolume(final boolean isNeedFullVolume)
 	{
 		if( mPlayer != null )
 		{
