@@ -86,8 +86,8 @@ public class AudioPlayer {
 			mPlayer.start();
 		else
 		{
-			mPlayer.reset();
-			mPlayer.start();
+			// Nothing was playing yet: make the player, so the next playAudio() can use it.
+			initialise();
 		}
 	}
 

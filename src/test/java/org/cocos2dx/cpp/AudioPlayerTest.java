@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The music the native game plays through AudioPlayer. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,14 @@ public class AudioPlayerTest {
         assertEquals(State.STARTED, player.getState());
         AudioPlayer.stopAudioPlayer();
         assertEquals(State.IDLE, player.getState());
+    }
+
+    @Test
+    public void resumeBeforeInitialiseLeavesAPlayerForTheNextSong() {
+        ReflectionHelpers.setStaticField(AudioPlayer.class, "mPlayer", null);
+        AudioPlayer.resumeTheAudio();
+        play("song.mp3", true);
+        assertEquals(State.STARTED, player.getState());
     }
 
     @Test
