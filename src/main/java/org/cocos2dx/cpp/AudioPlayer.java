@@ -33,7 +33,7 @@ public class AudioPlayer {
 		}
 		catch (Exception e)
 		{
-
+			Log.e("AudioPlayer", "Cannot set data source " + path, e);
 		}
 
 		try
@@ -42,7 +42,7 @@ public class AudioPlayer {
 		}
 		catch (Exception e)
 		{
-
+			Log.e("AudioPlayer", "Cannot prepare " + path, e);
 		}
 		mPlayer.start();
 
