@@ -62,17 +62,17 @@ public class GcmBroadcastReceiver extends BroadcastReceiver
             }
             System.out.println("json is "+json);
             json.getString("gcm.notification.body");
-            String mesage=json.getString("message");
-            System.out.println("message is "+mesage);
+            String message=json.getString("message");
+            System.out.println("message is "+message);
             // The "message" extra holds a nested JSON string with "loc-key" and a "loc-args"
             // object carrying userId, userRoomId and name.
-            JSONObject json1=new JSONObject(mesage);
-            String title=json1.getString("loc-key");
+            JSONObject messageJson=new JSONObject(message);
+            String title=messageJson.getString("loc-key");
             System.out.println("title is "+title);
-            JSONObject json2=json1.getJSONObject("loc-args");
-            String userId=json2.getString("userId");
-            String userRoomId=json2.getString("userRoomId");
-            json2.getString("name");
+            JSONObject locArgs=messageJson.getJSONObject("loc-args");
+            String userId=locArgs.getString("userId");
+            String userRoomId=locArgs.getString("userRoomId");
+            locArgs.getString("name");
             System.out.println("userId is "+userId);
             System.out.println("userRoomId is "+userRoomId);
 
