@@ -122,8 +122,8 @@ public class GcmBroadcastReceiver extends BroadcastReceiver
                 mBuilder.setAutoCancel(true);
                 mBuilder.setContentIntent(contentIntent);
                 mBuilder.getNotification().flags |= Notification.FLAG_AUTO_CANCEL;
-                // Fixed ID 1, so each new message replaces the previous notification.
-                mNotificationManager.notify(1, mBuilder.build());
+                // Fixed NOTIFICATION_ID, so each new message replaces the previous notification.
+                mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 
             }
         }
