@@ -45,7 +45,7 @@ public class LocalNotif extends BroadcastReceiver
                 {
 
                 }
-                Notification n  = new NotificationCompat.Builder(context)
+                Notification notification = new NotificationCompat.Builder(context)
                         .setContentTitle(title)
                         .setContentText(msg)
                         .setSmallIcon(R.mipmap.ic_launcher1)
@@ -55,7 +55,7 @@ public class LocalNotif extends BroadcastReceiver
                         context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Fixed ID 30 keeps it apart from the push notification ID 1. Each new local
                 // notification replaces the previous one.
-                notificationManager.notify(30, n);
+                notificationManager.notify(30, notification);
             }
             catch (Exception e)
             {
